@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.eltarex.effect.bit.videomaker.R;
+import com.eltarex.effect.bit.videomaker.Util.Constant;
 import com.eltarex.effect.bit.videomaker.Util.ExampleItem;
 
 import java.util.ArrayList;
@@ -51,8 +52,8 @@ public class GetGifAdapter extends RecyclerView.Adapter<GetGifAdapter.ViewHolder
 
         // The tab position picks the server folder the files are loaded from
         if(tab_position == 0){
-            String gif_url = "http://203.0.113.10:3005/getpath/video_maker/0/" + currentItem.getGif_name();
-            String movUrl = "http://203.0.113.10:3005/getpath/video_maker/0/" + currentItem.getMov_name();
+            String gif_url = Constant.SERVER_URL + "getpath/video_maker/0/" + currentItem.getGif_name();
+            String movUrl = Constant.SERVER_URL + "getpath/video_maker/0/" + currentItem.getMov_name();
             Glide.with(context).load(gif_url).into(holder.imageView);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -67,8 +68,8 @@ public class GetGifAdapter extends RecyclerView.Adapter<GetGifAdapter.ViewHolder
 
         }
         else if(tab_position == 1){
-            String gif_url = "http://203.0.113.10:3005/getpath/video_maker/1/" + currentItem.getGif_name();
-            String movUrl = "http://203.0.113.10:3005/getpath/video_maker/1/" + currentItem.getMov_name();
+            String gif_url = Constant.SERVER_URL + "getpath/video_maker/1/" + currentItem.getGif_name();
+            String movUrl = Constant.SERVER_URL + "getpath/video_maker/1/" + currentItem.getMov_name();
             Glide.with(context).load(gif_url).into(holder.imageView);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -65,7 +65,8 @@ public class SdCardSongAdapter extends RecyclerView.Adapter<SdCardSongAdapter.Vi
             @Override
             public void onClick(View v) {
 
-                if (PhotoEditing.mediaPlayer != null) {
+                // Nothing plays or another row is tapped: the tapped song replaces any playing one.
+                if (PhotoEditing.mediaPlayer == null || currentSelectedPosition != position) {
                     stopPlaying();
                     // The player is released and nulled by stopPlaying, so a new one is created
                     // for the tapped song's URL.
@@ -124,9 +125,8 @@ public class SdCardSongAdapter extends RecyclerView.Adapter<SdCardSongAdapter.Vi
     }
 
     /**
-     * Formats a duration in milliseconds as "m:ss" or "h:m:ss". The seconds field is the first two
-     * digits of the millisecond remainder, for example 125000 gives minutes "02"? no: minutes "2",
-     * remainder 5000, digits "50", so "2:50".
+     * Formats a duration in milliseconds as "m:ss" or "h:m:ss", the seconds being whole seconds in
+     * two digits: 125000 gives "2:05", 9000 gives "00:09".
      */
     public static String convertDuration(long duration) {
         long hour;
@@ -144,9 +144,8 @@ public class SdCardSongAdapter extends RecyclerView.Adapter<SdCardSongAdapter.Vi
             // A zero minute count is padded to "00"; other minute counts are not padded.
             if (minutes.equals("0"))
                 minutes = "00";
-            seconds = String.valueOf((duration % (1000 * 60)));
-            // first two digits of the remainder, "00" when it is too short
-            String value = seconds.length() >= 2 ? seconds.substring(0, 2) : "00";
+            seconds = String.valueOf((duration % (1000 * 60)) / 1000);
+            String value = seconds.length() >= 2 ? seconds : "0" + seconds;
             String miliseconds = value;
 
             return hour + ":" + minutes + ":" + miliseconds;
@@ -156,9 +155,8 @@ public class SdCardSongAdapter extends RecyclerView.Adapter<SdCardSongAdapter.Vi
             if (minutes.equals("0"))
                 minutes = "00";
 
-            seconds = String.valueOf((duration % (1000 * 60)));
-            // A remainder under 10 ms has fewer than two digits and shows as "00".
-            String value = seconds.length() >= 2 ? seconds.substring(0, 2) : "00";
+            seconds = String.valueOf((duration % (1000 * 60)) / 1000);
+            String value = seconds.length() >= 2 ? seconds : "0" + seconds;
             String miliseconds = value;
             return minutes + ":" + miliseconds;
 

@@ -1,0 +1,15 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the Google Mobile Ads video options (stubs/). */
+public class VideoOptions {
+
+    public static class Builder {
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}

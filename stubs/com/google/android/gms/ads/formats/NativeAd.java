@@ -1,0 +1,11 @@
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+
+/** Stand-in for the Google Mobile Ads native ad (stubs/). */
+public abstract class NativeAd {
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+}
