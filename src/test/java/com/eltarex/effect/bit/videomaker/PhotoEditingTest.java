@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltarex.effect.bit.videomaker.activity.PhotoEditing;
 import com.eltarex.effect.bit.videomaker.adapter.SdCardSongAdapter;
 import com.eltarex.effect.bit.videomaker.fragment.FilterListFragment;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,17 +39,24 @@ public class PhotoEditingTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    HttpServer server;
     PhotoEditing editor;
     RecyclerView songs;
 
     @Before
     public void setUp() throws Exception {
+        server = Device.effectsServer(folder.newFolder("effects"));
         Device device = Device.install();
         String photo = device.photo(folder.getRoot(), "beach.png", 0x2196F3, 1765540800000L);
         device.song("Morning", 185000, "/sdcard/Music/morning.mp3");
         device.song("Evening", 9000, "/sdcard/Music/evening.mp3");
         editor = Robolectric.buildActivity(PhotoEditing.class, new Intent().putExtra("image_path", photo)).setup().get();
         songs = editor.findViewById(R.id.songs_recyclerview);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
     }
 
     int shownPixel() {
