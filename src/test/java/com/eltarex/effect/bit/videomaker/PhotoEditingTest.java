@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
 
@@ -67,6 +68,10 @@ public class PhotoEditingTest {
     RecyclerView openFilters() throws Exception {
         editor.findViewById(R.id.btn_filter).performClick();
         Device.settle();
+        return shownFilters();
+    }
+
+    RecyclerView shownFilters() {
         FilterListFragment sheet = (FilterListFragment) editor.getSupportFragmentManager().findFragmentByTag("filters");
         return sheet.getView().findViewById(R.id.recycler_view);
     }
@@ -91,6 +96,18 @@ public class PhotoEditingTest {
         openFilters().getChildAt(0).performClick();
         Device.settle();
         assertEquals(original, shownPixel());
+    }
+
+    @Test
+    public void sheetRecreatedByTheSystemClosesOnChoice() throws Exception {
+        ActivityController<PhotoEditing> controller = Robolectric.buildActivity(PhotoEditing.class, editor.getIntent()).setup();
+        editor = controller.get();
+        openFilters();
+        editor = controller.recreate().get();
+        Device.settle();
+        shownFilters().getChildAt(1).performClick();
+        Device.settle();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("filters"));
     }
 
     @Test

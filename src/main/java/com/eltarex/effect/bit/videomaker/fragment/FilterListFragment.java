@@ -1,5 +1,6 @@
 package com.eltarex.effect.bit.videomaker.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -75,8 +76,8 @@ public class FilterListFragment extends BottomSheetDialogFragment implements Fil
 
         recyclerView.setAdapter(adapter);
 
-        // Thumbnails are built after the adapter is attached so the worker thread can fill the
-        // same list the adapter holds.
+        // Thumbnails are built after the adapter is attached so the worker thread's results fill
+        // the same list the adapter holds.
         displayThumbnail(bitmap);
 
         return itemView;
@@ -84,8 +85,10 @@ public class FilterListFragment extends BottomSheetDialogFragment implements Fil
 
     public void displayThumbnail(final Bitmap bitmap)
     {
-        // Scaling and filtering run off the main thread; only the adapter refresh is posted back
-        // to the UI thread.
+        // Scaling and filtering run off the main thread; only the list change and the adapter
+        // refresh are posted back to the UI thread, through the activity kept before the sheet can
+        // leave it.
+        final Activity activity = getActivity();
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -97,7 +100,6 @@ public class FilterListFragment extends BottomSheetDialogFragment implements Fil
                 // Clears the static thumbnail queue so thumbnails from an earlier bitmap are not
                 // processed again.
                 ThumbnailsManager.clearThumbs();
-                thumbnailItems.clear();
 
                 //Add Normal original filter
                 ThumbnailItem normal = new ThumbnailItem();
@@ -106,7 +108,7 @@ public class FilterListFragment extends BottomSheetDialogFragment implements Fil
                 ThumbnailsManager.addThumb(normal);
 
                 //Add all filters in filter pack
-                List<Filter> filterList = FilterPack.getFilterPack(getActivity());
+                List<Filter> filterList = FilterPack.getFilterPack(activity);
 
                     for(Filter filter:filterList){
 
@@ -120,12 +122,14 @@ public class FilterListFragment extends BottomSheetDialogFragment implements Fil
                     }
 
                 // processThumbs applies each queued filter to its thumbnail, and the results
-                // replace the cleared list.
-                thumbnailItems.addAll(ThumbnailsManager.processThumbs(getActivity()));
+                // replace the list on the UI thread.
+                final List<ThumbnailItem> processed = ThumbnailsManager.processThumbs(activity);
 
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        thumbnailItems.clear();
+                        thumbnailItems.addAll(processed);
                         adapter.notifyDataSetChanged();
 
                     }
@@ -140,8 +144,7 @@ public class FilterListFragment extends BottomSheetDialogFragment implements Fil
     public void onFilterSelected(Filter filter) {
         if(listener != null)
             listener.onFilterSelected(filter);
-        // Dismisses through the shared instance, which is this fragment when it was made by
-        // getInstance.
-        instance.dismiss();
+        // This sheet, not the shared instance, which is stale once the system has recreated it.
+        dismiss();
     }
 }
