@@ -14,7 +14,6 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdLoader
@@ -22,7 +21,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.formats.MediaView
-import com.google.android.gms.ads.formats.NativeAd
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.NativeAppInstallAd
 import com.google.android.gms.ads.formats.NativeAppInstallAdView
@@ -36,7 +34,7 @@ import java.util.Locale
 
 class Videoplayer_activity : AppCompatActivity() {
     var inflater: LayoutInflater? = null
-    var string: String? = null
+    var videoUrl: String? = null
     var jcVideoPlayerStandard: JCVideoPlayerStandard? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,19 +49,19 @@ class Videoplayer_activity : AppCompatActivity() {
             }
         }
         inflater = LayoutInflater.from(this)
-        val FrameLayoutToUnifiedNativeAdView = findViewById<FrameLayout>(R.id.player_Ads_frame)
-        loadAd(FrameLayoutToUnifiedNativeAdView)
-        string = intent.getStringExtra("video_url")
+        val adFrame = findViewById<FrameLayout>(R.id.player_Ads_frame)
+        loadAd(adFrame)
+        videoUrl = intent.getStringExtra("video_url")
         jcVideoPlayerStandard = findViewById<View>(R.id.video_view) as JCVideoPlayerStandard
         if (null != jcVideoPlayerStandard) {
             jcVideoPlayerStandard!!.setUp(
-                string,
+                videoUrl,
                 0, ""
             )
         }
         // jcVideoPlayerStandard!! throws if the cast above produced null, so the null check before
         // setUp does not guard this line.
-        Glide.with(this as FragmentActivity).load(string).into(jcVideoPlayerStandard!!.thumbImageView)
+        Glide.with(this).load(videoUrl).into(jcVideoPlayerStandard!!.thumbImageView)
         jcVideoPlayerStandard!!.setOnClickListener { jcVideoPlayerStandard!!.startVideo() }
         findViewById<View>(R.id.iv_insta).setOnClickListener {
             // Stops playback before leaving for the share target so audio does not keep running in
@@ -72,7 +70,7 @@ class Videoplayer_activity : AppCompatActivity() {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "video/*"
             val imageAssetUri =
-                FileProvider.getUriForFile(this@Videoplayer_activity, applicationContext.packageName + ".provider", File(string!!))
+                FileProvider.getUriForFile(this@Videoplayer_activity, applicationContext.packageName + ".provider", File(videoUrl!!))
             // Grants the receiving app temporary read access to the content URI; without it the
             // target cannot open the video.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -102,7 +100,7 @@ class Videoplayer_activity : AppCompatActivity() {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "video/*"
             val imageAssetUri =
-                FileProvider.getUriForFile(this@Videoplayer_activity, applicationContext.packageName + ".provider", File(string!!))
+                FileProvider.getUriForFile(this@Videoplayer_activity, applicationContext.packageName + ".provider", File(videoUrl!!))
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageAssetUri)
             shareIntent.putExtra(
@@ -127,7 +125,7 @@ class Videoplayer_activity : AppCompatActivity() {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "video/*"
             val imageAssetUri =
-                FileProvider.getUriForFile(this@Videoplayer_activity, applicationContext.packageName + ".provider", File(string!!))
+                FileProvider.getUriForFile(this@Videoplayer_activity, applicationContext.packageName + ".provider", File(videoUrl!!))
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageAssetUri)
             shareIntent.putExtra(
@@ -152,7 +150,7 @@ class Videoplayer_activity : AppCompatActivity() {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "video/*"
             val imageAssetUri =
-                FileProvider.getUriForFile(this@Videoplayer_activity, applicationContext.packageName + ".provider", File(string!!))
+                FileProvider.getUriForFile(this@Videoplayer_activity, applicationContext.packageName + ".provider", File(videoUrl!!))
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageAssetUri)
             shareIntent.putExtra(
@@ -185,11 +183,11 @@ class Videoplayer_activity : AppCompatActivity() {
             this,
             getString(R.string.native_ads)
         )
-        builder.forAppInstallAd(NativeAppInstallAd.OnAppInstallAdLoadedListener { unifiedNativeAd ->
+        builder.forAppInstallAd(NativeAppInstallAd.OnAppInstallAdLoadedListener { appInstallAd ->
             val adView =
                 inflater!!.inflate(R.layout.ad_app_install, null) as NativeAppInstallAdView
             try {
-                populateAppInstallAdView(unifiedNativeAd, adView)
+                populateAppInstallAdView(appInstallAd, adView)
             } catch (e: Exception) {
                 Log.e("populateAppInstall", "" + e)
             }
@@ -213,9 +211,9 @@ class Videoplayer_activity : AppCompatActivity() {
         nativeAppInstallAd: NativeAppInstallAd,
         adView: NativeAppInstallAdView
     ) {
-        val mediaContent = nativeAppInstallAd.videoController
+        val videoController = nativeAppInstallAd.videoController
         // The callback only calls through to the default and changes no behaviour.
-        mediaContent.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
+        videoController.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
             override fun onVideoEnd() {
                 super.onVideoEnd()
             }
@@ -233,7 +231,7 @@ class Videoplayer_activity : AppCompatActivity() {
         val headlineImageView = adView.findViewById<ImageView>(R.id.appinstall_image)
         // Only one of the media view and the image view is registered and shown, depending on
         // whether the ad carries video.
-        if (mediaContent.hasVideoContent()) {
+        if (videoController.hasVideoContent()) {
             adView.mediaView = mediaView
             headlineImageView.visibility = View.GONE
         } else {
@@ -241,7 +239,7 @@ class Videoplayer_activity : AppCompatActivity() {
             mediaView.visibility = View.GONE
             // Assumes at least one image when there is no video; an empty images list throws here
             // and the error is caught and logged by the caller, leaving the ad view partly filled.
-            headlineImageView.setImageDrawable((nativeAppInstallAd.images[0] as NativeAd.Image).drawable)
+            headlineImageView.setImageDrawable(nativeAppInstallAd.images[0].drawable)
         }
         if (nativeAppInstallAd.price == null) {
             // INVISIBLE rather than GONE keeps the slot's space, so the layout does not shift when
