@@ -36,8 +36,7 @@ public class FolderImagesAdapter extends RecyclerView.Adapter<FolderImagesAdapte
     @Override
     public FolderImagesAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(con).inflate(R.layout.folder_images_list_adapter, parent,false);
-        FolderImagesAdapter.ViewHolder viewHolder = new FolderImagesAdapter.ViewHolder(view);
-        return viewHolder;
+        return new FolderImagesAdapter.ViewHolder(view);
     }
 
     @SuppressLint("RecyclerView")

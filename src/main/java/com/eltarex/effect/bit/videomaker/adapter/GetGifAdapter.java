@@ -40,8 +40,7 @@ public class GetGifAdapter extends RecyclerView.Adapter<GetGifAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.get_gif_adapter,parent,false);
-        GetGifAdapter.ViewHolder viewHolder = new GetGifAdapter.ViewHolder(view);
-        return viewHolder;
+        return new GetGifAdapter.ViewHolder(view);
     }
 
     @SuppressLint("RecyclerView")

@@ -146,9 +146,8 @@ public class SdCardSongAdapter extends RecyclerView.Adapter<SdCardSongAdapter.Vi
                 minutes = "00";
             seconds = String.valueOf((duration % (1000 * 60)) / 1000);
             String value = seconds.length() >= 2 ? seconds : "0" + seconds;
-            String miliseconds = value;
 
-            return hour + ":" + minutes + ":" + miliseconds;
+            return hour + ":" + minutes + ":" + value;
         } else {
             duration = (duration % (1000 * 60 * 60));
             minutes = String.valueOf(duration / (1000 * 60));
@@ -157,8 +156,7 @@ public class SdCardSongAdapter extends RecyclerView.Adapter<SdCardSongAdapter.Vi
 
             seconds = String.valueOf((duration % (1000 * 60)) / 1000);
             String value = seconds.length() >= 2 ? seconds : "0" + seconds;
-            String miliseconds = value;
-            return minutes + ":" + miliseconds;
+            return minutes + ":" + value;
 
         }
     }

@@ -113,7 +113,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         Horizontal_image_view(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_al_image);
+            imageView = itemView.findViewById(R.id.iv_al_image);
 
         }
 

@@ -66,7 +66,7 @@ public class FilterListFragment extends BottomSheetDialogFragment implements Fil
         thumbnailItems = new ArrayList<>();
         adapter = new ThumbnailAdapter(thumbnailItems, this,getActivity());
 
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
+        recyclerView = itemView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // One density-independent pixel converted to pixels for the spacing between thumbnails.
