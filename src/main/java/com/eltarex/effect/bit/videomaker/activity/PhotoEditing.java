@@ -203,7 +203,7 @@ public class PhotoEditing extends AppCompatActivity implements FiltersListFragme
     }
 
     @Override
-    public void MeadiaData(String url, String name) {
+    public void MediaData(String url, String name) {
         song_url = url;
         tv_song_name.setText(name);
     }

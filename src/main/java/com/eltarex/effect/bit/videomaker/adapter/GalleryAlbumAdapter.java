@@ -21,7 +21,6 @@ public class GalleryAlbumAdapter extends RecyclerView.Adapter<GalleryAlbumAdapte
     Context context;
     ArrayList<String> al_images;
     ImageInterface imageInterface;
-    public Boolean yourbool;
 
     public interface ImageInterface{
         void ImageData(String single_img_path);

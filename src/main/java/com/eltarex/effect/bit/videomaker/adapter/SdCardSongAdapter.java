@@ -108,7 +108,7 @@ public class SdCardSongAdapter extends RecyclerView.Adapter<SdCardSongAdapter.Vi
                     // Playback is stopped and the player released before the chosen URL and name
                     // are handed to the callback.
                     stopPlaying();
-                    mediaInterface.MeadiaData(Constant.sdCardSongModels.get(position).getUrl(), Constant.sdCardSongModels.get(position).getName());
+                    mediaInterface.MediaData(Constant.sdCardSongModels.get(position).getUrl(), Constant.sdCardSongModels.get(position).getName());
                 }
             });
         } else {
@@ -200,7 +200,7 @@ public class SdCardSongAdapter extends RecyclerView.Adapter<SdCardSongAdapter.Vi
      * Receives the URL and name of the song chosen with the use button.
      */
     public interface MediaInterface{
-        void MeadiaData(String url, String name);
+        void MediaData(String url, String name);
     }
 
 }

@@ -21,7 +21,6 @@ class GalleryAlbumFragment  : Fragment() {
 
     @JvmField
     var context: Context? = null
-    private var all_image_fragment: GalleryAlbumFragment? = null
     lateinit var gallery_album_recyclerview: RecyclerView
     lateinit var galleryAlbumAdapter: TimelineAdapter
     lateinit var manager: LinearLayoutManager
