@@ -36,7 +36,6 @@ public class SdCardSongAdapter extends RecyclerView.Adapter<SdCardSongAdapter.Vi
      * Adapter position of the song last started; -1 means no row shows the use button.
      */
     private int currentSelectedPosition = -1;
-    MediaPlayer mp;
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
